@@ -117,7 +117,7 @@ class PrivacyConsentActivityTest {
     @Test
     fun eachLinkOpensItsPageWhichLoadsTheUrlShowsTheTitleAndGoesBack() {
         val gate = Robolectric.buildActivity(PrivacyConsentActivity::class.java, launcherIntent()).setup().get()
-        val message = gate.findViewById<TextView>(R.id.privacy_message)
+        val message = gate.findViewById<TextView>(R.id.privacy_message)!!
         val text = message.text as Spanned
         val links = mapOf("privacy_dialog_privacy_link" to "privacy_policy_url", "privacy_dialog_agreement_link" to "user_agreement_url")
         for ((span, names) in text.getSpans(0, text.length, ClickableSpan::class.java).zip(links.entries)) {

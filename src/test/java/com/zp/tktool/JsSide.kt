@@ -42,7 +42,7 @@ class RunningApp(val controller: ActivityController<MainActivity>, val js: Recor
     @Suppress("UNCHECKED_CAST")
     fun <T> module(name: String): T = host.getNativeModule(name) as T
 
-    fun content(): ViewGroup = activity.findViewById(android.R.id.content)
+    fun content(): ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
 }
 
 fun startApp(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup(),
