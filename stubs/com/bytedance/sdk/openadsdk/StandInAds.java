@@ -78,18 +78,37 @@ final class StandInAds {
     }
   }
 
-  private static final class BannerAd implements TTNativeExpressAd {
-    private final AdSlot adSlot;
-    private final View view;
-    private ExpressAdInteractionListener listener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
+  /** A banner or draw ad: its placeholder view, whose "Ad" is tapped and whose "×" is a dislike. */
+  private abstract static class DislikeableAd {
+    final AdSlot adSlot;
+    final View view;
+    TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
-    BannerAd(Context context, AdSlot adSlot) {
+    DislikeableAd(Context context, AdSlot adSlot, int color) {
       this.adSlot = adSlot;
-      view = placeholder(context, BANNER_COLOR,
-          tap -> { if (listener != null) listener.onAdClicked(BannerAd.this.view, 0); },
+      view = placeholder(context, color,
+          tap -> onTap(),
           close -> { if (dislikeCallback != null) dislikeCallback.onSelected(0, "dislike", false); },
           null);
+    }
+
+    abstract void onTap();
+
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+      dislikeCallback = callback;
+    }
+  }
+
+  private static final class BannerAd extends DislikeableAd implements TTNativeExpressAd {
+    private ExpressAdInteractionListener listener;
+
+    BannerAd(Context context, AdSlot adSlot) {
+      super(context, adSlot, BANNER_COLOR);
+    }
+
+    @Override
+    void onTap() {
+      if (listener != null) listener.onAdClicked(view, 0);
     }
 
     @Override
@@ -100,11 +119,6 @@ final class StandInAds {
     @Override
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
       this.listener = listener;
-    }
-
-    @Override
-    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-      dislikeCallback = callback;
     }
 
     @Override
@@ -122,18 +136,16 @@ final class StandInAds {
     }
   }
 
-  private static final class DrawAd implements TTDrawFeedAd {
-    private final AdSlot adSlot;
-    private final View view;
+  private static final class DrawAd extends DislikeableAd implements TTDrawFeedAd {
     private MediationExpressRenderListener listener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     DrawAd(Context context, AdSlot adSlot) {
-      this.adSlot = adSlot;
-      view = placeholder(context, DRAW_COLOR,
-          tap -> { if (listener != null) listener.onAdClick(); },
-          close -> { if (dislikeCallback != null) dislikeCallback.onSelected(0, "dislike", false); },
-          null);
+      super(context, adSlot, DRAW_COLOR);
+    }
+
+    @Override
+    void onTap() {
+      if (listener != null) listener.onAdClick();
     }
 
     @Override
@@ -144,11 +156,6 @@ final class StandInAds {
     @Override
     public void setExpressRenderListener(MediationExpressRenderListener listener) {
       this.listener = listener;
-    }
-
-    @Override
-    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-      dislikeCallback = callback;
     }
 
     @Override

@@ -47,10 +47,10 @@ class RunningApp(val controller: ActivityController<MainActivity>, val js: Recor
 
 fun startApp(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup(),
              js: RecordingJs = RecordingJs()): RunningApp {
-    val context = (controller.get().application as ReactApplication).reactNativeHost.reactApplicationContext
-    context.attachJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java, js)
-    context.attachJSModule(RCTEventEmitter::class.java, js)
-    return RunningApp(controller, js)
+    val app = RunningApp(controller, js)
+    app.host.reactApplicationContext.attachJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java, js)
+    app.host.reactApplicationContext.attachJSModule(RCTEventEmitter::class.java, js)
+    return app
 }
 
 /** The first view under this one that shows text, depth first. */
