@@ -98,11 +98,17 @@ class BUBannerAdView(private val reactContext: ThemedReactContext) : FrameLayout
         val adManager = TTAdSdk.getAdManager()
         val adNative = adManager.createAdNative(activity)
 
+        val requestKey = loadedKey
         adNative.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
                 val ad = ads?.firstOrNull()
                 if (ad == null) {
                     emit("onAdFail")
+                    return
+                }
+                // An ad for a slot or size that has changed since its request is released unseen.
+                if (requestKey != loadedKey) {
+                    ad.destroy()
                     return
                 }
                 bindAndRender(activity, ad)

@@ -51,6 +51,7 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
   private var overlayContainer: FrameLayout? = null
   private var gestureDetector: GestureDetector? = null
   internal var hasListeners = false
+  private var listenerCount = 0
   /**
    * This is set by the close button and the swipe before dismissing, so a second trigger during
    * the close does nothing. It is cleared again on dismiss, load and show.
@@ -61,13 +62,15 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
 
   @ReactMethod
   fun addListener(eventName: String) {
+    listenerCount++
     hasListeners = true
   }
 
   @ReactMethod
   fun removeListeners(count: Int) {
-    // Any removal clears the flag, whatever the count.
-    hasListeners = false
+    // The flag stays set while JS still holds a listener.
+    listenerCount = (listenerCount - count).coerceAtLeast(0)
+    hasListeners = listenerCount > 0
   }
 
   /**
@@ -98,6 +101,8 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
 
     // 确保之前的广告已销毁
     if (ttAdNative != null && currentDrawAd != null) {
+      // An ad still on screen is closed with it, so no overlay is left showing a destroyed ad.
+      overlayContainer?.let { dismissOverlay(true) }
       currentDrawAd?.destroy()
       currentDrawAd = null
     }
@@ -220,8 +225,8 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
       return
     }
 
-    // The ad is captured here, so a later load that replaces currentDrawAd does not change this
-    // show.
+    // The ad is captured here for this show's callbacks. A later load closes this overlay before
+    // it replaces currentDrawAd.
     val drawAd = currentDrawAd ?: run {
       if (hasListeners) {
         sendEvent("draw_onAdShowFail", createError("No ad available", -4))
@@ -359,11 +364,12 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
     container.setOnTouchListener { view, event ->
       when (event.action) {
         MotionEvent.ACTION_DOWN -> {
-          startY = event.y
+          // Screen coordinates, as the view's own ones move with its translation.
+          startY = event.rawY
           currentY = 0f
         }
         MotionEvent.ACTION_MOVE -> {
-          val deltaY = event.y - startY
+          val deltaY = event.rawY - startY
           // Only upward movement is tracked and shown as a translation. A downward drag leaves the
           // overlay where it is.
           if (deltaY < 0) {

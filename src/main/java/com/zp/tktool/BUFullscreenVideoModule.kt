@@ -22,10 +22,10 @@ class BUFullscreenVideoModule(reactContext: ReactApplicationContext) :
 
     private var fullscreenAd: TTFullScreenVideoAd? = null
     /**
-     * One flag covers every event. A single removeListeners call clears it whatever the count,
-     * which mutates all events guarded by it.
+     * One flag covers every event. It stays set while JS still holds a listener.
      */
     private var hasListeners = false
+    private var listenerCount = 0
 
     override fun getName(): String {
         return "BUFullscreenVideoModule"
@@ -33,12 +33,14 @@ class BUFullscreenVideoModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun addListener(eventName: String) {
+        listenerCount++
         hasListeners = true
     }
 
     @ReactMethod
     fun removeListeners(count: Int) {
-        hasListeners = false
+        listenerCount = (listenerCount - count).coerceAtLeast(0)
+        hasListeners = listenerCount > 0
     }
 
     @ReactMethod

@@ -34,10 +34,13 @@ class BUDrawAdModuleTest {
 
     private fun error(name: String) = app.js.last(name).data!!["error"] as Map<*, *>
 
-    private fun drag(overlay: View, up: Float) {
+    /** A finger drags up over two moves, delivered through the activity's content as the screen does. */
+    private fun drag(up: Float) {
+        shadowOf(Looper.getMainLooper()).idle()
         val start = SystemClock.uptimeMillis()
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 600f, MotionEvent.ACTION_MOVE to 600f - up, MotionEvent.ACTION_UP to 600f - up)) {
-            overlay.dispatchTouchEvent(MotionEvent.obtain(start, start, action, 10f, y, 0))
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 400f - up / 2,
+                MotionEvent.ACTION_MOVE to 400f - up, MotionEvent.ACTION_UP to 400f - up)) {
+            app.content().dispatchTouchEvent(MotionEvent.obtain(start, start, action, 10f, y, 0))
         }
     }
 
@@ -83,18 +86,19 @@ class BUDrawAdModuleTest {
     }
 
     @Test
-    fun theCloseButtonALongUpwardDragAndADislikeEachCloseOnce() {
+    fun theCloseButtonALongUpwardDragADislikeAndANewLoadEachCloseOnce() {
         draw.addListener("draw_onAdLoad")
         val short = loadAndShow()
-        drag(short, 80f)
+        drag(80f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertSame(short, overlay())
         assertEquals(0f, short.translationY)
 
-        val closings = listOf<(View) -> Unit>({ it.withText("关闭")!!.performClick() }, { drag(it, 150f) }, { it.withText("×")!!.performClick() })
+        val closings = listOf<(View) -> Unit>({ it.withText("关闭")!!.performClick() }, { drag(150f) }, { it.withText("×")!!.performClick() },
+            { draw.loadAd("draw-2", 1) })
         for (close in closings) {
-            app.js.events.clear()
             val overlay = loadAndShow()
+            app.js.events.clear()
             close(overlay)
             assertNull(overlay.parent)
             assertEquals(1, app.js.names().count { it == "draw_onAdClose" })
@@ -113,9 +117,14 @@ class BUDrawAdModuleTest {
     }
 
     @Test
-    fun nothingIsSentWhileJavaScriptHasNoListener() {
-        loadAndShow().withText("Ad")!!.performClick()
+    fun nothingIsSentOnceJavaScriptsLastListenerIsRemoved() {
+        loadAndShow().apply { withText("Ad")!!.performClick(); withText("关闭")!!.performClick() }
         draw.addListener("draw_onAdLoad")
+        draw.addListener("draw_onAdClose")
+        draw.removeListeners(1)
+        loadAndShow().withText("关闭")!!.performClick()
+        assertEquals(listOf("draw_onAdLoad", "draw_onAdRenderSuccess", "draw_onAdVisible", "draw_onAdClose"), app.js.names())
+        app.js.events.clear()
         draw.removeListeners(1)
         loadAndShow().withText("关闭")!!.performClick()
         draw.showAd()

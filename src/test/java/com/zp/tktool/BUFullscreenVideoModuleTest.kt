@@ -61,8 +61,13 @@ class BUFullscreenVideoModuleTest {
     }
 
     @Test
-    fun withNoListenerALoadAndAShowSendNothing() {
+    fun onceJavaScriptsLastListenerIsRemovedALoadAndAShowSendNothing() {
         video.addListener("fullscreen_onAdLoad")
+        video.addListener("fullscreen_onAdClose")
+        video.removeListeners(1)
+        video.loadAd("video-1")
+        assertEquals(listOf("fullscreen_onAdLoad", "fullscreen_onAdDidDownLoadVideo"), app.js.names())
+        app.js.events.clear()
         video.removeListeners(1)
         loadAndShow().withText("×")!!.performClick()
         assertEquals(emptyList<String>(), app.js.names())
