@@ -50,7 +50,7 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
   private var currentDrawAd: TTFeedAd? = null  // Draw广告也是TTFeedAd类型
   private var overlayContainer: FrameLayout? = null
   private var gestureDetector: GestureDetector? = null
-  internal var hasListeners = false
+  internal val hasListeners get() = listenerCount > 0
   private var listenerCount = 0
   /**
    * This is set by the close button and the swipe before dismissing, so a second trigger during
@@ -63,14 +63,12 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
   @ReactMethod
   fun addListener(eventName: String) {
     listenerCount++
-    hasListeners = true
   }
 
   @ReactMethod
   fun removeListeners(count: Int) {
-    // The flag stays set while JS still holds a listener.
+    // Events go on while JS still holds a listener.
     listenerCount = (listenerCount - count).coerceAtLeast(0)
-    hasListeners = listenerCount > 0
   }
 
   /**

@@ -24,7 +24,7 @@ class BUFullscreenVideoModule(reactContext: ReactApplicationContext) :
     /**
      * One flag covers every event. It stays set while JS still holds a listener.
      */
-    private var hasListeners = false
+    private val hasListeners get() = listenerCount > 0
     private var listenerCount = 0
 
     override fun getName(): String {
@@ -34,13 +34,11 @@ class BUFullscreenVideoModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun addListener(eventName: String) {
         listenerCount++
-        hasListeners = true
     }
 
     @ReactMethod
     fun removeListeners(count: Int) {
         listenerCount = (listenerCount - count).coerceAtLeast(0)
-        hasListeners = listenerCount > 0
     }
 
     @ReactMethod
