@@ -120,7 +120,7 @@ class BUBannerAdView(private val reactContext: ThemedReactContext) : FrameLayout
         })
     }
 
-    private fun bindAndRender(activity: android.app.Activity, ad: TTNativeExpressAd) {
+    private fun bindAndRender(activity: Activity, ad: TTNativeExpressAd) {
         // The ad is stored before render, so destroyAd can release it even if rendering never
         // succeeds.
         bannerAd = ad

@@ -129,7 +129,7 @@ class BUFullscreenVideoModule(reactContext: ReactApplicationContext) :
                         sendEvent("fullscreen_onAdWillVisible", null)
                         
                         // ecpm
-                        var eventParams: com.facebook.react.bridge.WritableMap? = null
+                        var eventParams: WritableMap? = null
                         val manager = ttFullScreenVideoAd.mediationManager
                         // ecpm fields are filled only when mediation reports them. Otherwise
                         // onAdVisible carries null params.
@@ -200,7 +200,7 @@ class BUFullscreenVideoModule(reactContext: ReactApplicationContext) :
         return fullscreenAd?.mediationManager?.isReady ?: false
     }
 
-    private fun sendEvent(eventName: String, params: com.facebook.react.bridge.WritableMap?) {
+    private fun sendEvent(eventName: String, params: WritableMap?) {
         // Events are dropped while no React instance is active.
         if (reactApplicationContext.hasActiveCatalystInstance()) {
             reactApplicationContext
@@ -209,7 +209,7 @@ class BUFullscreenVideoModule(reactContext: ReactApplicationContext) :
         }
     }
 
-    private fun createErrorMap(message: String): com.facebook.react.bridge.WritableMap {
+    private fun createErrorMap(message: String): WritableMap {
         return Arguments.createMap().apply {
             putString("message", message)
             // Errors built here always carry code -1. SDK load errors carry the SDK's own code.
