@@ -5,7 +5,7 @@ import android.content.Context
 object PrivacyConsentHelper {
     const val PREFS_NAME = "evnenor_privacy"
     const val KEY_PRIVACY_ACCEPTED = "privacy_accepted"
-    private const val ORIENTATION_PREFS_NAME = "ReactNativePrefs"
+    private const val REACT_NATIVE_PREFS_NAME = "ReactNativePrefs"
 
     /**
      * A missing key reads as false, so a fresh install always shows the consent screen.
@@ -22,7 +22,7 @@ object PrivacyConsentHelper {
             .apply()
         // The flag is mirrored under the same key in a second preferences file. Both writes use
         // asynchronous apply().
-        context.getSharedPreferences(ORIENTATION_PREFS_NAME, Context.MODE_PRIVATE)
+        context.getSharedPreferences(REACT_NATIVE_PREFS_NAME, Context.MODE_PRIVATE)
             .edit()
             .putBoolean(KEY_PRIVACY_ACCEPTED, accepted)
             .apply()

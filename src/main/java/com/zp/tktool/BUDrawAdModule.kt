@@ -238,8 +238,8 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
         isClosing = false
 
         // 获取内容视图并直接添加覆盖层
-        val decorView = activity.findViewById<FrameLayout>(android.R.id.content)
-        if (decorView == null) {
+        val contentView = activity.findViewById<FrameLayout>(android.R.id.content)
+        if (contentView == null) {
           if (hasListeners) {
             sendEvent("draw_onAdShowFail", createError("Cannot get content view", -8))
           }
@@ -249,7 +249,7 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
         // 移除已存在的覆盖层
         overlayContainer?.let { existingContainer ->
           try {
-            decorView.removeView(existingContainer)
+            contentView.removeView(existingContainer)
           } catch (e: Exception) {
             Log.w(TAG, "Error removing existing overlay", e)
           }
@@ -266,7 +266,7 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
           fitsSystemWindows = false
         }
         
-        Log.d(TAG, "创建全屏容器，DecorView尺寸: ${decorView.width}x${decorView.height}")
+        Log.d(TAG, "创建全屏容器，内容视图尺寸: ${contentView.width}x${contentView.height}")
 
         // 使用模板广告渲染
         Log.d(TAG, "模板广告 - 开始渲染")
@@ -316,7 +316,7 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
         overlayContainer = overlay
 
         // 将覆盖层添加到内容视图
-        decorView.addView(overlay)
+        contentView.addView(overlay)
         
         // 添加关闭按钮
         addCloseButton(overlay, activity)
@@ -555,12 +555,12 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
         Log.d(TAG, "开始关闭广告覆盖层")
         
         // 确保内容视图仍然存在
-        val decorView = activity.findViewById<FrameLayout>(android.R.id.content)
+        val contentView = activity.findViewById<FrameLayout>(android.R.id.content)
         
         // 移除覆盖层
         overlayContainer?.let { container ->
           try {
-            decorView?.removeView(container)
+            contentView?.removeView(container)
             Log.d(TAG, "广告覆盖层已移除")
           } catch (e: Exception) {
             Log.w(TAG, "移除覆盖层时出错", e)

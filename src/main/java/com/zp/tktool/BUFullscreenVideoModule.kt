@@ -78,8 +78,8 @@ class BUFullscreenVideoModule(reactContext: ReactApplicationContext) :
      * Load the Interstitial video ads
      */
     private fun loadInterstitialFullAd(act: Activity, codeID: String) {
-        val mAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(act)
-        mAdNative.loadFullScreenVideoAd(
+        val adNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(act)
+        adNative.loadFullScreenVideoAd(
             buildInterstitialFullAdslot(codeID),
             object : TTAdNative.FullScreenVideoAdListener {
                 override fun onError(code: Int, message: String?) {
