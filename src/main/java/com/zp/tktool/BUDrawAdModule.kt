@@ -156,7 +156,7 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
         Log.d(TAG, "Draw ad load success, got ${ads.size} ads")
 
         // 获取第一个广告
-        val drawAd = ads[0] as? TTFeedAd
+        val drawAd = ads[0]
         currentDrawAd = drawAd
         
         drawAd?.let { ad ->
@@ -614,7 +614,7 @@ class BUDrawAdModule(private val reactContext: ReactApplicationContext) :
    */
   private fun createError(message: String, code: Int): WritableMap {
     // The result has the shape {error: {message, code, domain}}. The codes used are -1 no
-    // activity, -2 empty list, -3 cast failed, -4 no ad, -5 null view, -8 no content view, -9 show
+    // activity, -2 empty list, -3 null ad, -4 no ad, -5 null view, -8 no content view, -9 show
     // error, -10 add-view error.
     val map = Arguments.createMap()
     val errorMap = Arguments.createMap()

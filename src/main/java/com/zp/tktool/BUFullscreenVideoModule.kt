@@ -134,13 +134,10 @@ class BUFullscreenVideoModule(reactContext: ReactApplicationContext) :
                         // ecpm fields are filled only when mediation reports them. Otherwise
                         // onAdVisible carries null params.
                         if (manager != null && manager.showEcpm != null) {
-                            val ecpm = manager.showEcpm.ecpm
-                            val platform = manager.showEcpm.sdkName
-                            val ritID = manager.showEcpm.slotId
                             eventParams = Arguments.createMap()
-                            eventParams.putString("ecpm", ecpm)
-                            eventParams.putString("platform", platform)
-                            eventParams.putString("ritID", ritID)
+                            eventParams.putString("ecpm", manager.showEcpm.ecpm)
+                            eventParams.putString("platform", manager.showEcpm.sdkName)
+                            eventParams.putString("ritID", manager.showEcpm.slotId)
                             // 无 requestId 时传空字符串
                             eventParams.putString("requestID", manager.showEcpm.requestId ?: "")
                         }
