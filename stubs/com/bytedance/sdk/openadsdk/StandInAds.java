@@ -78,10 +78,14 @@ final class StandInAds {
     }
   }
 
-  /** A banner or draw ad: its placeholder view, whose "Ad" is tapped and whose "×" is a dislike. */
-  private abstract static class DislikeableAd {
+  /**
+   * A banner or draw ad: its placeholder view, whose "Ad" is tapped and whose "×" is a dislike, and
+   * its ad type's own listener.
+   */
+  private abstract static class DislikeableAd<L> {
     final AdSlot adSlot;
     final View view;
+    L listener;
     TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     DislikeableAd(Context context, AdSlot adSlot, int color) {
@@ -97,11 +101,15 @@ final class StandInAds {
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
       dislikeCallback = callback;
     }
+
+    public void destroy() {
+      listener = null;
+      dislikeCallback = null;
+    }
   }
 
-  private static final class BannerAd extends DislikeableAd implements TTNativeExpressAd {
-    private ExpressAdInteractionListener listener;
-
+  private static final class BannerAd extends DislikeableAd<TTNativeExpressAd.ExpressAdInteractionListener>
+      implements TTNativeExpressAd {
     BannerAd(Context context, AdSlot adSlot) {
       super(context, adSlot, BANNER_COLOR);
     }
@@ -128,17 +136,9 @@ final class StandInAds {
         listener.onAdShow(view, 0);
       }
     }
-
-    @Override
-    public void destroy() {
-      listener = null;
-      dislikeCallback = null;
-    }
   }
 
-  private static final class DrawAd extends DislikeableAd implements TTDrawFeedAd {
-    private MediationExpressRenderListener listener;
-
+  private static final class DrawAd extends DislikeableAd<MediationExpressRenderListener> implements TTDrawFeedAd {
     DrawAd(Context context, AdSlot adSlot) {
       super(context, adSlot, DRAW_COLOR);
     }
@@ -169,12 +169,6 @@ final class StandInAds {
     @Override
     public View getAdView() {
       return view;
-    }
-
-    @Override
-    public void destroy() {
-      listener = null;
-      dislikeCallback = null;
     }
   }
 
